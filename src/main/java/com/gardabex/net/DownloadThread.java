@@ -1,0 +1,69 @@
+package com.gardabex.net;
+
+import android.app.Activity;
+
+import com.gardabex.filesystem.Sdcard;
+import com.gardabex.info.Software;
+import com.gardabex.util.LogUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * 下载apk并安装
+ * 此类中保存路径用sdcard/download/packagename_v<name>.apk的格式
+ */
+public class DownloadThread extends Thread {
+  private DownloadHandler handler;
+  private String softName;
+  private String url;
+  
+  public DownloadThread(Activity activity, String url) {
+    this.handler = new DownloadHandler(activity);
+    Software software = new Software(activity);
+    softName = activity.getPackageName() + "_v" + software.getVersionName() + ".apk";
+    this.url = url;
+  }
+
+  @Override
+  public void run() {
+    this.handler.obtainMessage(0, 0).sendToTarget();
+    try {
+      // 下载过程都在这里做
+      String savePath = Sdcard.getDownloadPath();
+      savePath += this.softName;
+      LogUtil.debug("Save path: " + savePath);
+      URL softUrl = new URL(this.url);
+      HttpURLConnection conn = (HttpURLConnection) softUrl.openConnection();
+      conn.connect();
+      int length = conn.getContentLength(); // 获取文件总长度
+      InputStream is = conn.getInputStream();
+      
+      // 建立保存路径文件
+      File apkFile = new File(savePath);
+      FileOutputStream fos = new FileOutputStream(apkFile);
+      int count = 0, readNum = 0;
+      byte buf[] = new byte[1024]; // 每次从网络读取的文件流
+      do {
+        readNum = is.read(buf);
+        if (readNum == -1) { // 读取完毕
+          break;
+        }
+        count += readNum;
+        int load = (int) ((float) count / length * 100);
+        this.handler.obtainMessage(0, load).sendToTarget();
+        fos.write(buf, 0, readNum);
+      } while(true);
+      fos.close();
+      is.close();
+      
+      handler.obtainMessage(1, savePath).sendToTarget();
+    } catch (Exception e) {
+      LogUtil.error("DownloadThread: " + e.toString());
+      handler.obtainMessage(2, e.getMessage() != null ? e.getMessage() : e.toString()).sendToTarget();
+    }
+  }
+}
