@@ -27,12 +27,16 @@ public class LauncherThread extends Thread {
 	@Override
 	public void run() {
 		handler.obtainMessage(0).sendToTarget();
-		// Showing the dialog does not stop this thread; asset copying and the update check still
-		// run.
+		// The dialog is shown on the UI thread and does not stop this thread; asset copying and the
+		// update check still run.
 		if (!Sdcard.isAvailable()) {
-			ExitDialog
-					.show(activity,
-							"亲，不好意思！本软件依赖于SD卡，但是当前设备的SD卡不可用，请装载SD卡后再使用。");
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					ExitDialog
+							.show(activity,
+									"亲，不好意思！本软件依赖于SD卡，但是当前设备的SD卡不可用，请装载SD卡后再使用。");
+				}
+			});
 		}
 		// Assets
 		Assets.copyDirToSdcard(activity, "demouser", "demouser");

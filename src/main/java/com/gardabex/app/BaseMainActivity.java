@@ -50,10 +50,10 @@ public class BaseMainActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		switch (keyCode) {
-		// Back opens the exit dialog, and the event is still passed on to the superclass.
+		// Back opens the exit dialog and is consumed, so the page stays open behind it.
 		case KeyEvent.KEYCODE_BACK:
 			ExitDialog.show(this);
-			break;
+			return true;
 		}
 
 		return super.onKeyDown(keyCode, event);
