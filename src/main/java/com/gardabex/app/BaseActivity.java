@@ -33,11 +33,16 @@ public class BaseActivity extends Activity {
 		// Must run before any subclass calls setContentView, since a window feature request made
 		// after content is set throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		// Every activity registers itself here so Global.exit can finish them all; nothing ever
-		// removes an entry.
+		// Every activity registers itself here so Global.exit can finish them all; onDestroy
+		// removes it again.
 		Global.getInstance().addActivity(this);
 		GFAgent.init(this);
 		GFAgent.setReportUncaughtExceptions(true);
+	}
+	@Override
+	protected void onDestroy() {
+		Global.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 	public void sendEventToGfan(String event_id) {
 		GFAgent.onEvent(this, event_id);

@@ -32,8 +32,12 @@ public class Global extends Application {
 		activities.add(activity);
 	}
 
+	public void removeActivity(final Activity activity) {
+		activities.remove(activity);
+	}
+
 	/**
-	 * Finishes every activity ever registered, then ends the process with status 0.
+	 * Finishes every activity still registered, then ends the process with status 0.
 	 */
 	public void exit() {
 		for (Activity activity : activities) {

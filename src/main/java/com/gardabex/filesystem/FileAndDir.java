@@ -30,10 +30,11 @@ public class FileAndDir {
   }
   
   /** 
-   * getExtension()，利用类库方法getFileExtensionFromUrl()获得文件后缀名
+   * getExtension()，取文件名最后一个点之后的部分为后缀名（文件名可含中文与空格）
    */
   public static String getExtension(String filepath) {
-    return MimeTypeMap.getFileExtensionFromUrl(filepath);
+    String name = filepath.substring(filepath.lastIndexOf("/") + 1);
+    return name.lastIndexOf(".") == -1 ? "" : name.substring(name.lastIndexOf(".") + 1);
   }
   
   /** 
@@ -41,7 +42,7 @@ public class FileAndDir {
    */
   public static String getMimeType(String filepath) {
     MimeTypeMap mime = MimeTypeMap.getSingleton();
-    String ext = MimeTypeMap.getFileExtensionFromUrl(filepath);
+    String ext = getExtension(filepath);
     String mimeType;
     if (mime.hasExtension(ext)) {
         mimeType = mime.getMimeTypeFromExtension(ext);

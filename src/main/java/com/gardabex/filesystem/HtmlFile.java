@@ -15,9 +15,7 @@ public class HtmlFile extends TxtFile {
    */
   public static String extractText(String filepath) {
     String html = read(filepath);
-    html = html.replaceAll("\n", "/n");
-    
-    Pattern p = Pattern.compile("(.*)(charset\\s?=\\s?)(gb2312|gbk|gb18030)(.*)", Pattern.CASE_INSENSITIVE);
+    Pattern p = Pattern.compile("(.*)(charset\\s?=\\s?)(gb2312|gbk|gb18030)(.*)", Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     Matcher m = p.matcher(html);
     if (m.matches()) {
       LogUtil.debug(filepath + ": charset is gb2312/gbk/gb18030");
@@ -25,7 +23,6 @@ public class HtmlFile extends TxtFile {
     } else {
       LogUtil.debug(filepath + ": charset not matches gb2312/gbk/gb18030");
     }
-    html = html.replaceAll("/n", "\n");
     return trimTags(html);
   }
   

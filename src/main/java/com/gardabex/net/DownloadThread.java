@@ -1,6 +1,7 @@
 package com.gardabex.net;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
 
 import com.gardabex.filesystem.Sdcard;
 import com.gardabex.info.Software;
@@ -8,6 +9,7 @@ import com.gardabex.util.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,11 +19,13 @@ import java.net.URL;
  * 此类中保存路径用sdcard/download/packagename_v<name>.apk的格式
  */
 public class DownloadThread extends Thread {
+  private Activity activity;
   private DownloadHandler handler;
   private String softName;
   private String url;
   
   public DownloadThread(Activity activity, String url) {
+    this.activity = activity;
     this.handler = new DownloadHandler(activity);
     Software software = new Software(activity);
     softName = activity.getPackageName() + "_v" + software.getVersionName() + ".apk";
@@ -53,12 +57,17 @@ public class DownloadThread extends Thread {
           break;
         }
         count += readNum;
-        int load = (int) ((float) count / length * 100);
+        int load = length > 0 ? (int) ((float) count / length * 100) : 0; // 服务器未给出长度时为0
         this.handler.obtainMessage(0, load).sendToTarget();
         fos.write(buf, 0, readNum);
       } while(true);
       fos.close();
       is.close();
+      // 只请求安装本软件的包：系统安装时会核对它与已装版本的签名是否一致
+      PackageInfo apk = this.activity.getPackageManager().getPackageArchiveInfo(savePath, 0);
+      if (apk == null || !this.activity.getPackageName().equals(apk.packageName)) {
+        throw new IOException("下载的文件不是本软件的安装包");
+      }
       
       handler.obtainMessage(1, savePath).sendToTarget();
     } catch (Exception e) {

@@ -61,8 +61,8 @@ public class UpgradeThread extends Thread {
       } catch (IOException e) {
         this.handler.obtainMessage(1, DOWNLOAD_FAILED + e.getMessage()).sendToTarget();
         LogUtil.error("XML unable to download: " + e.toString());
-      } catch (Exception e) {
-        this.handler.obtainMessage(1, NO_NEW_VERSION).sendToTarget();
+      } catch (Exception e) { // 如缺少字段或版本号不是数字
+        this.handler.obtainMessage(1, PARSE_FAILED + e.getMessage()).sendToTarget();
         LogUtil.error(e.toString());
       }
     }

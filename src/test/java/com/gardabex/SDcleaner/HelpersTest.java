@@ -87,6 +87,7 @@ public class HelpersTest {
     assertEquals("apk", FileAndDir.getExtension("/sd/download/app_v1.apk"));
     assertEquals("text/html", FileAndDir.getMimeType("/sd/a.html"));
     assertEquals("application/octet-stream", FileAndDir.getMimeType("/sd/a.nosuchtype"));
+    assertEquals("application/vnd.android.package-archive", FileAndDir.getMimeType("/sd/下载/SD卡清理 v2.apk"));
     assertEquals("app_v1", FileAndDir.getFileName("/sd/download/app_v1.apk"));
     assertEquals("README", FileAndDir.getFileName("/sd/my.dir/README"));
   }

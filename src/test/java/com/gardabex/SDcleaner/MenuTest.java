@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gardabex.app.BaseActivity;
+import com.gardabex.app.Global;
 import com.gardabex.listener.FinishActivityListener;
 import com.gardabex.listener.NothingDoneListener;
 import com.gardabex.view.MarqueeView;
@@ -39,6 +40,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What a user touches on the main page besides the scan: menu, Back, buttons, dialogs (J8 to J14, J21, J22). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +108,14 @@ public class MenuTest {
     assertEquals("按返回键取消", title(latestAlert()));
     assertTrue(latestAlert().isShowing());
     assertFalse(activity.isFinishing());
+  }
+
+  @Test
+  public void exitNoLongerHoldsAClosedPage() {
+    List<?> pages = ReflectionHelpers.getField(Global.getInstance(), "activities");
+    assertTrue(pages.contains(activity));
+    controller.pause().stop().destroy();
+    assertFalse(pages.contains(activity));
   }
 
   @Test

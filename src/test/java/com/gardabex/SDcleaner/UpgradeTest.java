@@ -4,6 +4,7 @@ import static com.gardabex.SDcleaner.Harness.message;
 import static com.gardabex.SDcleaner.Harness.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -64,6 +66,15 @@ public class UpgradeTest {
     return Harness.latestAlert();
   }
 
+  /** Has the package manager read the saved file as an apk of packageName. */
+  private File savedApkOf(String packageName) {
+    File apk = new File(Harness.mountSdcard(), "download/com.gardabex.SDcleaner_v1.0.apk");
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    shadowOf(activity.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
+    return apk;
+  }
+
   /** Presses 马上下载 on the dialog of a newer version and waits for the download's toast. */
   private void download() throws Exception {
     Harness.mountSdcard();
@@ -94,10 +105,10 @@ public class UpgradeTest {
   @Test
   public void downloadSavesTheApkAndOpensIt() throws Exception {
     Harness.write(site.getRoot(), Harness.APK_PATH, "apk bytes");
+    File apk = savedApkOf(activity.getPackageName());
     download();
     assertEquals("最新版SD卡清理下载完成！", ShadowToast.getTextOfLatestToast());
     assertEquals(0, notifications.size());
-    File apk = new File(Harness.mountSdcard(), "download/com.gardabex.SDcleaner_v1.0.apk");
     assertEquals("apk bytes", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
     Intent view = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -114,5 +125,15 @@ public class UpgradeTest {
     assertEquals("最新版SD卡清理下载失败", failed.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     assertEquals("原因：" + reason, failed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     assertFalse(new File(Harness.mountSdcard(), "download/com.gardabex.SDcleaner_v1.0.apk").length() > 0);
+  }
+
+  @Test
+  public void downloadOfAnotherPackageIsNotOpened() throws Exception {
+    Harness.write(site.getRoot(), Harness.APK_PATH, "apk bytes");
+    savedApkOf("com.example.other");
+    download();
+    assertEquals("下载的文件不是本软件的安装包", ShadowToast.getTextOfLatestToast());
+    assertEquals(1, notifications.size());
+    assertNull(shadowOf(activity).getNextStartedActivity());
   }
 }
