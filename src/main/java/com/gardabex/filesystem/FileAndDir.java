@@ -30,11 +30,12 @@ public class FileAndDir {
   }
   
   /** 
-   * getExtension()，取文件名最后一个点之后的部分为后缀名（文件名可含中文与空格）
+   * getExtension()，取文件名最后一个点之后的部分为后缀名，与getFileName同一规则（文件名可含中文与空格）
    */
   public static String getExtension(String filepath) {
-    String name = filepath.substring(filepath.lastIndexOf("/") + 1);
-    return name.lastIndexOf(".") == -1 ? "" : name.substring(name.lastIndexOf(".") + 1);
+    int start = filepath.lastIndexOf("/");
+    int stop = filepath.lastIndexOf(".");
+    return stop <= start ? "" : filepath.substring(stop + 1);
   }
   
   /** 
