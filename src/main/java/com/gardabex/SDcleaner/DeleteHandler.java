@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 
+import com.gardabex.app.Global;
 import com.gardabex.dialog.MakeAlert;
 
 /**
@@ -28,16 +29,17 @@ public class DeleteHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		// 0 and 2 only update the dialog text; 1 closes it and shows the result.
+		// THREAD_WAITING and THREAD_OTHER only update the dialog text; THREAD_FINISHED closes it and
+		// shows the result.
 		switch (msg.what) {
-		case 0:
+		case Global.THREAD_WAITING:
 			dialog.setMessage(msg.obj.toString());
 			break;
-		case 1:
+		case Global.THREAD_FINISHED:
 			dialog.dismiss();
 			MakeAlert.show(activity, msg.obj.toString());
 			break;
-		case 2:
+		case Global.THREAD_OTHER:
 			dialog.setMessage(msg.obj.toString());
 			break;
 		}

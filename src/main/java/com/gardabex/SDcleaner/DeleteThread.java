@@ -2,6 +2,8 @@ package com.gardabex.SDcleaner;
 
 import android.app.Activity;
 
+import com.gardabex.app.Global;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +28,7 @@ public class DeleteThread extends Thread {
 
 	@Override
 	public void run() {
-		handler.obtainMessage(0, "即将删除垃圾文件，请稍侯……").sendToTarget();
+		handler.obtainMessage(Global.THREAD_WAITING, "即将删除垃圾文件，请稍侯……").sendToTarget();
 		for (HashMap<String, Object> map : mapList) {
 			// A missing "file_path" or "file_name" key throws, ending the thread before the
 			// closing message.
@@ -37,16 +39,16 @@ public class DeleteThread extends Thread {
 				deleteDir(file);
 			} else {
 				if (file.delete()) {
-					handler.obtainMessage(2, "已删除文件:" + fileName)
+					handler.obtainMessage(Global.THREAD_OTHER, "已删除文件:" + fileName)
 							.sendToTarget();
 				} else {
-					handler.obtainMessage(2, "无法删除文件:" + fileName)
+					handler.obtainMessage(Global.THREAD_OTHER, "无法删除文件:" + fileName)
 							.sendToTarget();
 				}
 			}
 		}
 		// Sent whatever each delete returned; this is what closes the dialog.
-		handler.obtainMessage(1, "恭喜，此类垃圾文件已经全部删除！你可以再次垃圾扫描")
+		handler.obtainMessage(Global.THREAD_FINISHED, "恭喜，此类垃圾文件已经全部删除！你可以再次垃圾扫描")
 				.sendToTarget();
 	}
 
@@ -62,10 +64,10 @@ public class DeleteThread extends Thread {
 					deleteDir(file);
 				} else {
 					if (file.delete()) {
-						handler.obtainMessage(2, "已删除文件:" + fileName)
+						handler.obtainMessage(Global.THREAD_OTHER, "已删除文件:" + fileName)
 								.sendToTarget();
 					} else {
-						handler.obtainMessage(2, "无法删除文件:" + fileName)
+						handler.obtainMessage(Global.THREAD_OTHER, "无法删除文件:" + fileName)
 								.sendToTarget();
 					}
 				}
@@ -73,9 +75,9 @@ public class DeleteThread extends Thread {
 		}
 		// Children go first because File.delete fails on a non-empty directory.
 		if (dir.delete()) {
-			handler.obtainMessage(2, "已删除目录:" + dirName).sendToTarget();
+			handler.obtainMessage(Global.THREAD_OTHER, "已删除目录:" + dirName).sendToTarget();
 		} else {
-			handler.obtainMessage(2, "无法删除目录:" + dirName).sendToTarget();
+			handler.obtainMessage(Global.THREAD_OTHER, "无法删除目录:" + dirName).sendToTarget();
 		}
 	}
 }

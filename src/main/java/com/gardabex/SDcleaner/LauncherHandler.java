@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.gardabex.app.Global;
 import com.gardabex.util.IntentUtil;
 
 /**
@@ -21,14 +22,14 @@ public class LauncherHandler extends Handler {
 	}
 
 	public void handleMessage(Message msg) {
-		// 1 opens the main page plainly, 2 passes the update Bundle; both finish the launcher so
-		// Back skips it. Other codes are ignored.
+		// THREAD_FINISHED opens the main page plainly, THREAD_OTHER passes the update Bundle; both
+		// finish the launcher so Back skips it. Other codes are ignored.
 		switch (msg.what) {
-		case 1:
+		case Global.THREAD_FINISHED:
 			IntentUtil.requestActivity(activity, MainActivity.class);
 			activity.finish();
 			break;
-		case 2:
+		case Global.THREAD_OTHER:
 			Bundle bundle = (Bundle) msg.obj;
 			IntentUtil.requestActivity(activity, MainActivity.class, bundle);
 			activity.finish();

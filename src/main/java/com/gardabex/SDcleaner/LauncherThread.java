@@ -3,6 +3,7 @@ package com.gardabex.SDcleaner;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.gardabex.app.Global;
 import com.gardabex.dialog.ExitDialog;
 import com.gardabex.filesystem.Assets;
 import com.gardabex.filesystem.Sdcard;
@@ -26,7 +27,7 @@ public class LauncherThread extends Thread {
 
 	@Override
 	public void run() {
-		handler.obtainMessage(0).sendToTarget();
+		handler.obtainMessage(Global.THREAD_WAITING).sendToTarget();
 		// The dialog is shown on the UI thread and does not stop this thread; asset copying and the
 		// update check still run.
 		if (!Sdcard.isAvailable()) {
@@ -41,7 +42,8 @@ public class LauncherThread extends Thread {
 		// Assets
 		Assets.copyDirToSdcard(activity, "demouser", "demouser");
 
-		// Each branch below sends exactly one of 1 or 2, so the launcher always leaves.
+		// Each branch below sends exactly one of THREAD_FINISHED or THREAD_OTHER, so the launcher
+		// always leaves.
 		if (NetworkState.isAvailable(activity)) {// network
 			UpgradeXmlParser uxp = new UpgradeXmlParser();
 			Software soft = new Software(activity);
@@ -59,17 +61,17 @@ public class LauncherThread extends Thread {
 							info.get("log").trim());
 					bundle.putString("url",
 							info.get("url").trim());
-					handler.obtainMessage(2, bundle).sendToTarget();
+					handler.obtainMessage(Global.THREAD_OTHER, bundle).sendToTarget();
 				}else{
-					handler.obtainMessage(1).sendToTarget();
+					handler.obtainMessage(Global.THREAD_FINISHED).sendToTarget();
 				}
 			} catch (Exception e) {
 				// 注意：不能忽略任何异常
-				handler.obtainMessage(1).sendToTarget();
+				handler.obtainMessage(Global.THREAD_FINISHED).sendToTarget();
 				LogUtil.error(e.toString());
 			}
 		} else {
-			handler.obtainMessage(1).sendToTarget();
+			handler.obtainMessage(Global.THREAD_FINISHED).sendToTarget();
 		}
 	}
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gardabex.app.Global;
 import com.gardabex.util.LogUtil;
 
 import java.io.File;
@@ -84,13 +85,13 @@ public class SearchHandler extends Handler implements AdapterView.OnItemClickLis
 
     @Override
     public void handleMessage(Message msg) {
-        // Message codes are 0 for a path now being scanned, 1 for scan finished, and 2 for one
-        // file or directory to classify.
+        // THREAD_WAITING carries a path now being scanned, THREAD_FINISHED ends the scan, and
+        // THREAD_OTHER carries one file or directory to classify.
         switch (msg.what) {
-        case 0: // 显示正在扫描的路径
+        case Global.THREAD_WAITING: // 显示正在扫描的路径
             tipView.setText("正在扫描:" + msg.obj.toString());
             break;
-        case 1: // 扫描完成
+        case Global.THREAD_FINISHED: // 扫描完成
             if (totalFile == 0) {
                 tipView.setText("恭喜，您的SD卡比较干净！请继续保持");
             } else {
@@ -189,7 +190,7 @@ public class SearchHandler extends Handler implements AdapterView.OnItemClickLis
             menuView.setEnabled(true);
             menuView.setOnItemClickListener(this);
             break;
-        case 2:
+        case Global.THREAD_OTHER:
             // The checks below are independent ifs, not else-ifs. One file can match several
             // categories and is then counted, sized and listed once per match. For example,
             // "a.log" inside "temp" adds 2 to totalFile.

@@ -2,6 +2,8 @@ package com.gardabex.SDcleaner;
 
 import android.app.Activity;
 
+import com.gardabex.app.Global;
+
 import java.io.File;
 
 /**
@@ -24,10 +26,10 @@ public class SearchThread extends Thread {
 
     @Override
     public void run() {
-        handler.obtainMessage(0, dirpath).sendToTarget();
+        handler.obtainMessage(Global.THREAD_WAITING, dirpath).sendToTarget();
         scanDir(dirpath);
-        // Messages are handled in order, so every code 2 is seen before the summary.
-        handler.obtainMessage(1).sendToTarget();
+        // Messages are handled in order, so every THREAD_OTHER is seen before the summary.
+        handler.obtainMessage(Global.THREAD_FINISHED).sendToTarget();
     }
 
     private void scanDir(String path) {
@@ -37,15 +39,15 @@ public class SearchThread extends Thread {
         File[] temp = dir.listFiles();
         if (temp != null) {
             for (File file : temp) {
-                handler.obtainMessage(0, file.getPath()).sendToTarget();
+                handler.obtainMessage(Global.THREAD_WAITING, file.getPath()).sendToTarget();
                 if (file.isDirectory()) {
                     scanDir(file.getAbsolutePath());
                 } else {
-                    handler.obtainMessage(2, file).sendToTarget();
+                    handler.obtainMessage(Global.THREAD_OTHER, file).sendToTarget();
                 }
             }
             // The directory itself is reported after its children.
-            handler.obtainMessage(2, dir).sendToTarget();
+            handler.obtainMessage(Global.THREAD_OTHER, dir).sendToTarget();
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
+import com.gardabex.app.Global;
 import com.gardabex.dialog.MakeNotify;
 import com.gardabex.dialog.MakeToast;
 import com.gardabex.info.Software;
@@ -30,7 +31,7 @@ public class DownloadHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     switch (msg.what) {
-      case 0:
+      case Global.THREAD_WAITING:
         int load = Integer.parseInt(msg.obj.toString());
         if (load % 10 == 0) {
           MakeNotify.show(
@@ -41,13 +42,13 @@ public class DownloadHandler extends Handler {
               );
         }
         break;
-      case 1:
+      case Global.THREAD_FINISHED:
         String path = msg.obj.toString();
         MakeToast.longShow(this.activity, "最新版" + this.appName + "下载完成！");
         MakeNotify.clear(this.activity); // 直接通知安装的话，进度通知便不能消去，所以关掉
         IntentUtil.requestFile(this.activity, path); // 请求安装该APK
         break;
-      case 2:
+      case Global.THREAD_OTHER:
         MakeNotify.show(
             this.activity,
             android.R.drawable.stat_sys_download_done,

@@ -3,6 +3,7 @@ package com.gardabex.net;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 
+import com.gardabex.app.Global;
 import com.gardabex.filesystem.Sdcard;
 import com.gardabex.info.Software;
 import com.gardabex.util.LogUtil;
@@ -34,7 +35,7 @@ public class DownloadThread extends Thread {
 
   @Override
   public void run() {
-    this.handler.obtainMessage(0, 0).sendToTarget();
+    this.handler.obtainMessage(Global.THREAD_WAITING, 0).sendToTarget();
     try {
       // 下载过程都在这里做
       String savePath = Sdcard.getDownloadPath();
@@ -58,7 +59,7 @@ public class DownloadThread extends Thread {
         }
         count += readNum;
         int load = length > 0 ? (int) ((float) count / length * 100) : 0; // 服务器未给出长度时为0
-        this.handler.obtainMessage(0, load).sendToTarget();
+        this.handler.obtainMessage(Global.THREAD_WAITING, load).sendToTarget();
         fos.write(buf, 0, readNum);
       } while(true);
       fos.close();
@@ -69,10 +70,10 @@ public class DownloadThread extends Thread {
         throw new IOException("下载的文件不是本软件的安装包");
       }
       
-      handler.obtainMessage(1, savePath).sendToTarget();
+      handler.obtainMessage(Global.THREAD_FINISHED, savePath).sendToTarget();
     } catch (Exception e) {
       LogUtil.error("DownloadThread: " + e.toString());
-      handler.obtainMessage(2, e.getMessage() != null ? e.getMessage() : e.toString()).sendToTarget();
+      handler.obtainMessage(Global.THREAD_OTHER, e.getMessage() != null ? e.getMessage() : e.toString()).sendToTarget();
     }
   }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.gardabex.app.Global;
 import com.gardabex.dialog.MakeAlert;
 import com.gardabex.dialog.UpgradeDialog;
 
@@ -24,14 +25,14 @@ public class UpgradeHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     switch (msg.what) {
-      case 0:
+      case Global.THREAD_WAITING:
         this.dialog.setMessage(msg.obj.toString());
         break;
-      case 1:
+      case Global.THREAD_FINISHED:
         MakeAlert.show(this.activity, msg.obj.toString()); // 显示带确定按钮的对话框
         this.dialog.dismiss();
         break;
-      case 2:
+      case Global.THREAD_OTHER:
         Bundle bundle = (Bundle) msg.obj; // 显示升级对话框
         UpgradeDialog.show(
           this.activity,

@@ -3,6 +3,7 @@ package com.gardabex.net;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.gardabex.app.Global;
 import com.gardabex.info.Software;
 import com.gardabex.util.LogUtil;
 
@@ -31,9 +32,9 @@ public class UpgradeThread extends Thread {
   }
   
   public void run() {
-    this.handler.obtainMessage(0, CHECKING_NEW_VERSION).sendToTarget(); // 传递消息，显示弹出框
+    this.handler.obtainMessage(Global.THREAD_WAITING, CHECKING_NEW_VERSION).sendToTarget(); // 传递消息，显示弹出框
     if (!NetworkState.isAvailable(this.activity)) { // 若连接不可用，弹出对话框提示
-      this.handler.obtainMessage(1, NETWORK_UNAVAILABLE).sendToTarget();
+      this.handler.obtainMessage(Global.THREAD_FINISHED, NETWORK_UNAVAILABLE).sendToTarget();
     } else { // 如果连接可用则检查新版本
       String netType = NetworkState.getNetType(this.activity);
       LogUtil.debug("net type: " + netType);
@@ -51,18 +52,18 @@ public class UpgradeThread extends Thread {
           bundle.putString("title", HAVE_NEW_VERSION + map.get("versionName").trim());
           bundle.putString("log", map.get("log").trim());
           bundle.putString("url", map.get("url").trim());
-          this.handler.obtainMessage(2, bundle).sendToTarget(); // 传递bundle
+          this.handler.obtainMessage(Global.THREAD_OTHER, bundle).sendToTarget(); // 传递bundle
         } else { // 无新版本
-          this.handler.obtainMessage(1, NO_NEW_VERSION).sendToTarget(); // 直接反馈
+          this.handler.obtainMessage(Global.THREAD_FINISHED, NO_NEW_VERSION).sendToTarget(); // 直接反馈
         }
       } catch (XmlPullParserException e) {
-        this.handler.obtainMessage(1, PARSE_FAILED + e.getMessage()).sendToTarget();
+        this.handler.obtainMessage(Global.THREAD_FINISHED, PARSE_FAILED + e.getMessage()).sendToTarget();
         LogUtil.error("XML unable to parse: " + e.toString());
       } catch (IOException e) {
-        this.handler.obtainMessage(1, DOWNLOAD_FAILED + e.getMessage()).sendToTarget();
+        this.handler.obtainMessage(Global.THREAD_FINISHED, DOWNLOAD_FAILED + e.getMessage()).sendToTarget();
         LogUtil.error("XML unable to download: " + e.toString());
       } catch (Exception e) { // 如缺少字段或版本号不是数字
-        this.handler.obtainMessage(1, PARSE_FAILED + e.getMessage()).sendToTarget();
+        this.handler.obtainMessage(Global.THREAD_FINISHED, PARSE_FAILED + e.getMessage()).sendToTarget();
         LogUtil.error(e.toString());
       }
     }
