@@ -36,9 +36,9 @@ public class SearchThread extends Thread {
         File dir = new File(path);
         // The result is null if the path cannot be listed; that path is then skipped and not
         // reported.
-        File[] temp = dir.listFiles();
-        if (temp != null) {
-            for (File file : temp) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
                 handler.obtainMessage(Global.THREAD_WAITING, file.getPath()).sendToTarget();
                 if (file.isDirectory()) {
                     scanDir(file.getAbsolutePath());

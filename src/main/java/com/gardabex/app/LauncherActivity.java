@@ -71,9 +71,9 @@ public abstract class LauncherActivity extends Activity {
 		// Both view IDs from the subclass must exist in the layout from getLayoutResource, or
 		// setText fails on a null view.
 		final TextView textView = (TextView) findViewById(getSayingViewId());
-		final TextView runarWordTWget = (TextView) findViewById(getRunarViewId());
+		final TextView runarView = (TextView) findViewById(getRunarViewId());
 		// 节日名称显示
-		runarWordTWget.setText(getRunarWord());
+		runarView.setText(getRunarWord());
 		// 设置含有名言的 xml 文件作为数据源
 		// 然后在随机获得一条名言显示在闪摆界面上
 		textView.setText(getRandSaying());
@@ -102,7 +102,7 @@ public abstract class LauncherActivity extends Activity {
 	 */
 	private static String getRunarWord() {
 		final Calendar calendar = Calendar.getInstance(Locale.CHINA);
-		final LunarUtil cc = new LunarUtil(calendar);
+		final LunarUtil lunar = new LunarUtil(calendar);
 
 		// MONTH is zero-based, so it is compared with Calendar constants, not with the numbers 1
 		// to 12.
@@ -153,7 +153,7 @@ public abstract class LauncherActivity extends Activity {
 			runarWord = SHENG_DAN;
 		} else {
 			// 获得 农历 日期
-			final String chineseDate = cc.getDate();
+			final String chineseDate = lunar.getDate();
 			// 春节贺辞
 			if (chineseDate.equals("正月初一")) {
 				runarWord = CHUN_JIE;
@@ -192,7 +192,7 @@ public abstract class LauncherActivity extends Activity {
 			} else {
 				// With no festival, the full lunar date text is shown, so the result is never
 				// null.
-				runarWord = cc.toString();
+				runarWord = lunar.toString();
 			}
 		}
 

@@ -17,7 +17,7 @@ public class IntentUtil {
 	 * Every payload travels under this one extra key, so a receiver must call the getter matching
 	 * the type the sender put.
 	 */
-	private static final String TAG = "com.gardabex.extractor.start_activity";
+	private static final String EXTRA_KEY = "com.gardabex.extractor.start_activity";
 	
 	/**
 	 * make request url
@@ -57,9 +57,9 @@ public class IntentUtil {
 	 */
 	public static void requestActivity(Context current,Class<?> target,Bundle bundle) {
 		Intent intent = new Intent(current,target);
-		// The bundle is nested as one extra under TAG, so read it back with getRequestBundle
+		// The bundle is nested as one extra under EXTRA_KEY, so read it back with getRequestBundle
 		// rather than getExtras.
-		intent.putExtra(TAG, bundle);
+		intent.putExtra(EXTRA_KEY, bundle);
 		current.startActivity(intent);
 	}
 	//--------------------------------------------------------//
@@ -74,7 +74,7 @@ public class IntentUtil {
 	public static void requestActivity(Activity current, Class<?> target,
 			String request) {
 		Intent intent = new Intent(current, target);
-		intent.putExtra(TAG, request);
+		intent.putExtra(EXTRA_KEY, request);
 		current.startActivity(intent);
 	}
 	/**
@@ -86,7 +86,7 @@ public class IntentUtil {
 	public static void requestActivity(Activity current, Class<?> target,
 			Bundle request) {
 		Intent intent = new Intent(current, target);
-		intent.putExtra(TAG, request);
+		intent.putExtra(EXTRA_KEY, request);
 		current.startActivity(intent);
 	}
 	
@@ -99,7 +99,7 @@ public class IntentUtil {
 	public static void requestActivity(Activity current, Class<?> target,
 			Parcelable request) {
 		Intent intent = new Intent(current, target);
-		intent.putExtra(TAG, request);
+		intent.putExtra(EXTRA_KEY, request);
 		current.startActivity(intent);
 	}
 	
@@ -112,7 +112,7 @@ public class IntentUtil {
 	public static void requestActivity(Activity current, Class<?> target,
 			Serializable request) {
 		Intent intent = new Intent(current, target);
-		intent.putExtra(TAG, request);
+		intent.putExtra(EXTRA_KEY, request);
 		current.startActivity(intent);
 	}
 	
@@ -129,7 +129,7 @@ public class IntentUtil {
 	public static void requestActivityForResult(Activity current, Class<?> target,
 			int requestCode,String request) {
 		Intent intent = new Intent(current, target);
-		intent.putExtra(TAG, request);
+		intent.putExtra(EXTRA_KEY, request);
 		// The request code is handed back to current's onActivityResult to tell results apart.
 		current.startActivityForResult(intent, requestCode);
 	}
@@ -163,7 +163,7 @@ public class IntentUtil {
 	 */
 	public static String getRequestString(Context context) {
 		// Returns null when the extra is absent or was put with another type.
-		return ((Activity)context).getIntent().getStringExtra(TAG);
+		return ((Activity)context).getIntent().getStringExtra(EXTRA_KEY);
 	}
 	/**
 	 * get the string array
@@ -171,7 +171,7 @@ public class IntentUtil {
 	 * @return	null if no string array found
 	 */
 	public static String[] getRequestStringArray(Context context) {
-		return ((Activity)context).getIntent().getStringArrayExtra(TAG);	
+		return ((Activity)context).getIntent().getStringArrayExtra(EXTRA_KEY);	
 	}
 	/**
 	 * get the request bundle
@@ -179,7 +179,7 @@ public class IntentUtil {
 	 * @return	null if no bundle found
 	 */
 	public static Bundle getRequestBundle(Context context) {
-		return 	((Activity)context).getIntent().getBundleExtra(TAG);
+		return 	((Activity)context).getIntent().getBundleExtra(EXTRA_KEY);
 	}
 	/**
 	 * get the parcelable object
@@ -187,7 +187,7 @@ public class IntentUtil {
 	 * @return		null if no parcelable found
 	 */
 	public static Parcelable getRequestParcelable(Context context) {
-		return ((Activity)context).getIntent().getParcelableExtra(TAG);
+		return ((Activity)context).getIntent().getParcelableExtra(EXTRA_KEY);
 	}
 	/**
 	 * get the serializable object
@@ -195,7 +195,7 @@ public class IntentUtil {
 	 * @return		null if no serializable found
 	 */
 	public static Serializable getRequestSerializable(Context context) {
-		return ((Activity)context).getIntent().getSerializableExtra(TAG);
+		return ((Activity)context).getIntent().getSerializableExtra(EXTRA_KEY);
 	}
 	
 }
