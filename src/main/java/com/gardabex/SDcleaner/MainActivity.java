@@ -87,8 +87,7 @@ public class MainActivity extends BaseMainActivity implements
 			// runs.
 			searchButton.setEnabled(false);
 			menuView.setEnabled(false);
-			SearchThread ht = new SearchThread(this, path);
-			ht.start();
+			new SearchThread(this, path).start();
 		} catch (Exception e) {
 			MakeToast.longShow(this, e.getMessage());
 		}

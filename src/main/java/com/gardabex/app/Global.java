@@ -20,8 +20,7 @@ public class Global extends Application {
 	}
 
 	public static Global getInstance() {
-		// instanceof is false for null, so the first call creates the instance.
-		if (!(instance instanceof Global)) {
+		if (instance == null) {
 			instance = new Global();
 		}
 

@@ -91,9 +91,9 @@ public abstract class LauncherActivity extends Activity {
 		final int len = saying.length;
 		// Math.random() is in [0, 1), so the index is in [0, len - 1]. For example, with len 5 a
 		// draw of 0.99 gives 4.95, which truncates to 4. An empty array throws.
-		final Double index = len * Math.random();
+		final int index = (int) (len * Math.random());
 
-		return saying[index.intValue()];
+		return saying[index];
 	}
 
 	/**

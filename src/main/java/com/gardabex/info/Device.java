@@ -1,6 +1,7 @@
 package com.gardabex.info;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.Display;
@@ -14,7 +15,7 @@ public class Device {
 
   public Device(Activity act) {
     display = act.getWindowManager().getDefaultDisplay();
-    phoneMgr = (TelephonyManager) act.getSystemService("phone");
+    phoneMgr = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
   }
 
   /**

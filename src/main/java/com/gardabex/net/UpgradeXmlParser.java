@@ -22,8 +22,7 @@ public class UpgradeXmlParser extends XmlParser  {
 
   protected void parseStartTag(XmlPullParser parser, HashMap<String, String> map)
       throws XmlPullParserException, IOException {
-    String tag;
-    tag = parser.getName();
+    String tag = parser.getName();
     if (tag.equalsIgnoreCase("versionCode")) {
       map.put("versionCode", parser.nextText());
     } else if (tag.equalsIgnoreCase("versionName")) {

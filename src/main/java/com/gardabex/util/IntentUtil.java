@@ -34,7 +34,7 @@ public class IntentUtil {
 	 */
 	public static void requestFile(Context context,String filepath) {
 		String mimetype = FileAndDir.getMimeType(filepath);
-		String filepath_s = filepath.startsWith("file://") == false ? "file://" + filepath : filepath;
+		String filepath_s = !filepath.startsWith("file://") ? "file://" + filepath : filepath;
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.parse(filepath_s), mimetype);
 		context.startActivity(intent);
