@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The helper packages' public calls (J15 to J20). */
+/** The helper packages' public calls. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();

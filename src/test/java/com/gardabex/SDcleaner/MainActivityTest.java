@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main page: the category list (J3), the scan (J4) and deleting a category (J5). */
+/** The main page: the category list, the scan and deleting a category. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
   private MainActivity activity;

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** What a user touches on the main page besides the scan: menu, Back, buttons, dialogs (J8 to J14, J21, J22). */
+/** What a user touches on the main page besides the scan: menu, Back, buttons, dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
   private ActivityController<MainActivity> controller;

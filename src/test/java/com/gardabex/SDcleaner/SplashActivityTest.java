@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import updateserver.UpdateServer;
 
-/** The app's start: the splash page (J1) and the launch behind it (J2). */
+/** The app's start: the splash page and the launch behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
   @Rule public TemporaryFolder site = new TemporaryFolder();

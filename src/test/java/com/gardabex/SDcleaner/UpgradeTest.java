@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import updateserver.UpdateServer;
 
-/** Menu 升级 (J6) and the download of a newer version (J7), against the stand-in update server. */
+/** Menu 升级 and the download of a newer version, against the stand-in update server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
   @Rule public TemporaryFolder site = new TemporaryFolder();
